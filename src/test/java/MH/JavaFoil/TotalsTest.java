@@ -41,14 +41,10 @@ public class TotalsTest
 		{
 			AirfoilGeometry theAirfoil = new AirfoilGeometry(new double[][] {theShape.m_X}, new double[][] {theShape.m_Y});
 			PanelAnalysis theAnalysis = new PanelAnalysis(theAirfoil, alfa);
-			double[] Velo = new double[61];
-			for (int i=0; i<61; i++)
-				Velo[i] = Math.abs(theAnalysis.getVelocity(0, i));
-			BoundaryLayer theLayer = new BoundaryLayer();
-			theLayer.Analysis(theShape.m_X, theShape.m_Y, Velo, 61, 1e6, 0, 1, 1);
-			assertEquals(theShape.m_X[0], theLayer.Separation[0].dX, 0);
 			double ClPanel = theAirfoil.Element[0].Cl;
-			correct(nModel, alfa, theShape, theAirfoil, theAnalysis, theLayer);
+			BoundaryLayer theLayer = new BoundaryLayer();
+			new Totals(null, 1e6, alfa, 0, 0, 0, false, false, nModel, 1, 1, 1, new int[] {0}, theAirfoil, theAnalysis, theLayer);
+			assertEquals(theShape.m_X[0], theLayer.Separation[0].dX, 0);
 			assertEquals(ClPanel, theAirfoil.Element[0].Cl, 1e-12);
 
 			theLayer.Separation[0] = theAirfoil.Element[0].Points[10];
