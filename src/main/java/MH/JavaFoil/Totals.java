@@ -41,7 +41,7 @@ public class Totals
 			double X [] = new double[PointCount];
 			double Y [] = new double[PointCount];
 			double Vmax = Math.abs(theAnalysis.getVelocity(nElement,0)), xVmax = 0;
-			double xMin = Double.MAX_VALUE, xMax = Double.MIN_VALUE;
+			double xMin = Double.MAX_VALUE, xMax = -Double.MAX_VALUE;
 			// Speeds are taken as magnitudes, so the peak search ignores the sign of the surface
 			// velocity.
 			for (int nIndex=0; nIndex<PointCount; nIndex++)
@@ -189,7 +189,7 @@ public class Totals
 				if (Cl<DeltaCl)
 				    Cl -= DeltaCl;
 				 else
-				    Cl *= 1-sina*(X[0]-theLayer.Separation[1].dX);
+				    Cl *= 1+sina*(X[0]-theLayer.Separation[1].dX);
 			    theAirfoil.Element[nElement].Cl = Cl;
 		    }
 			

@@ -34,25 +34,29 @@ public class TotalsTest
 	@Test
 	public void stallModelsChangeClOnlyWhereASideSeparatesAheadOfTheTrailingEdge ()
 	{
-		Goldschmied theShape = new Goldschmied(60, 0.15, 0.4, 0, 1, 0.5, 0);
-		double alfa = Math.toRadians(4);
-		double[] Cl = new double[2];
-		for (int nModel=0; nModel<2; nModel++)
+		Goldschmied theShape = new Goldschmied(60, 0.15, 0.6, 0, 1, 0.5, 0);
+		// at alfa -1 a lower side separation at x 0.5 takes more lift than there is, so model 1 scales it down
+		for (double alfa : new double[] {Math.toRadians(1), Math.toRadians(-1)})
 		{
-			AirfoilGeometry theAirfoil = new AirfoilGeometry(new double[][] {theShape.m_X}, new double[][] {theShape.m_Y});
-			PanelAnalysis theAnalysis = new PanelAnalysis(theAirfoil, alfa);
-			double ClPanel = theAirfoil.Element[0].Cl;
-			BoundaryLayer theLayer = new BoundaryLayer();
-			new Totals(null, 1e6, alfa, 0, 0, 0, false, false, nModel, 1, 1, 1, new int[] {0}, theAirfoil, theAnalysis, theLayer);
-			assertEquals(theShape.m_X[0], theLayer.Separation[0].dX, 0);
-			assertEquals(ClPanel, theAirfoil.Element[0].Cl, 1e-12);
+			int nSide = alfa>0 ? 0 : 1;
+			double[] Cl = new double[2];
+			for (int nModel=0; nModel<2; nModel++)
+			{
+				AirfoilGeometry theAirfoil = new AirfoilGeometry(new double[][] {theShape.m_X}, new double[][] {theShape.m_Y});
+				PanelAnalysis theAnalysis = new PanelAnalysis(theAirfoil, alfa);
+				double ClPanel = theAirfoil.Element[0].Cl;
+				BoundaryLayer theLayer = new BoundaryLayer();
+				new Totals(null, 1e6, alfa, 0, 0, 0, false, false, nModel, 1, 1, 1, new int[] {0}, theAirfoil, theAnalysis, theLayer);
+				assertEquals(theShape.m_X[0], theLayer.Separation[nSide].dX, 0);
+				assertEquals(ClPanel, theAirfoil.Element[0].Cl, 1e-12);
 
-			theLayer.Separation[0] = theAirfoil.Element[0].Points[10];
-			correct(nModel, alfa, theShape, theAirfoil, theAnalysis, theLayer);
-			Cl[nModel] = theAirfoil.Element[0].Cl;
-			assertTrue(Cl[nModel] < ClPanel);
+				theLayer.Separation[nSide] = theAirfoil.Element[0].Points[nSide==0 ? 10 : 45];
+				correct(nModel, alfa, theShape, theAirfoil, theAnalysis, theLayer);
+				Cl[nModel] = theAirfoil.Element[0].Cl;
+				assertTrue(Math.abs(Cl[nModel]) < Math.abs(ClPanel));
+			}
+			assertTrue(Cl[0] != Cl[1]);
 		}
-		assertTrue(Cl[0] != Cl[1]);
 
 		// stall model 2 leaves the panel lift as it is, also where the layer separates at alfa 12
 		AirfoilGeometry theAirfoil = new AirfoilGeometry(new double[][] {theShape.m_X}, new double[][] {theShape.m_Y});
@@ -62,6 +66,24 @@ public class TotalsTest
 		Totals theTotals = new Totals(null, 1e6, Math.toRadians(12), 0, 0, 0, false, false, 2, 1, 1, 1, new int[] {0}, theAirfoil, theAnalysis, theLayer);
 		assertTrue(theLayer.Separation[0].dX < theShape.m_X[0]);
 		assertEquals(ClPanel, theTotals.ClTotal, 1e-12);
+	}
+
+	@Test
+	public void anElementAheadOfTheOriginGetsTheLiftItHasAtTheOrigin ()
+	{
+		// the speed peak of this section lies aft of 0.3 chords, so neither gets the leading edge peak correction
+		Goldschmied theShape = new Goldschmied(60, 0.15, 0.6, 0, 1, 0.5, 0);
+		double[] Cl = new double[2];
+		for (int n=0; n<2; n++)
+		{
+			double[] X = theShape.m_X.clone();
+			for (int i=0; i<X.length; i++)
+				X[i] -= 5*n;
+			AirfoilGeometry theAirfoil = new AirfoilGeometry(new double[][] {X}, new double[][] {theShape.m_Y});
+			Cl[n] = new Totals(null, 1e6, Math.toRadians(1), 0, 0, 0, false, false, 0, 1, 1, 1, new int[] {0}, theAirfoil,
+				new PanelAnalysis(theAirfoil, Math.toRadians(1)), new BoundaryLayer()).ClTotal;
+		}
+		assertEquals(Cl[0], Cl[1], 1e-9);
 	}
 
 	private static void correct (int nModel, double alfa, Goldschmied theShape, AirfoilGeometry theAirfoil, PanelAnalysis theAnalysis, BoundaryLayer theLayer)

@@ -36,11 +36,11 @@ public class Goldschmied extends AirfoilShape
 		int nSteps = (PointCount-1)/2;
 		int nCount;
 		
-		double ri = xInflection/2;
+		double ri = dInflection/dThickness;
 		// Since fr is 1/dThickness, 1/(2*fr) below equals half the thickness.
 		double fr = 1/dThickness;
 		double Si = 0.1;
-		double si = -2*fr*(xInflection-xThickness)/(1-ri)*Si;
+		double si = 2*fr*(xInflection-xThickness)/(1-ri)*Si;
 		double k1 = 0.15;
 		double k1m = Math.pow(xInflection/xThickness-1,2)*k1/(1-ri);
 		
@@ -68,7 +68,7 @@ public class Goldschmied extends AirfoilShape
 				F1 = -0.5*Math.pow(x,3)*Math.pow(x-1,2);
 				F2 = x-Math.pow(x,3)*(3*Math.pow(x,2)-8*x+6);
 				G = Math.pow(x,3)*(6*Math.pow(x,2)-15*x+10);
-				dY = 1/(2*fr)*(rNose+(1-ri)*(k1m*F1+si*F2+G));
+				dY = 1/(2*fr)*(ri+(1-ri)*(k1m*F1+si*F2+G));
 			}
 			else
 				dY=0;

@@ -1,6 +1,7 @@
 package MH.JavaFoil.Airfoil;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import org.junit.Test;
 
@@ -18,6 +19,19 @@ public class GoldschmiedTest
 		{
 			assertEquals(theShape.m_X[i], theShape.m_X[60-i], 1e-12);
 			assertEquals(-theShape.m_Y[i], theShape.m_Y[60-i], 1e-12);
+			assertTrue(i>30 || theShape.m_Y[i]>=0);
 		}
+	}
+
+	@Test
+	public void theAftSegmentRunsFromTheMaximumThicknessToTheInflectionThickness ()
+	{
+		Goldschmied theShape = new Goldschmied(60, 0.15, 0.4, 0.03, 0.98, 1, 0);
+		double yMax = 0;
+		for (double y : theShape.m_Y)
+			yMax = Math.max(yMax, y);
+		assertEquals(0.075, yMax, 0.001);
+		// point 3 lies at x = 0.976, just ahead of the inflection point
+		assertEquals(0.015, theShape.m_Y[3], 0.001);
 	}
 }
